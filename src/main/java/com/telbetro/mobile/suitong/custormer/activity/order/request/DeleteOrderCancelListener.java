@@ -1,0 +1,32 @@
+package com.telbetro.mobile.suitong.custormer.activity.order.request;
+
+import android.content.DialogInterface;
+
+import com.telbetro.mobile.net.http.HttpRequest;
+
+/**
+ * 删除回调监听器
+ */
+final class DeleteOrderCancelListener implements DialogInterface.OnCancelListener {
+	/**
+	 * 网络请求
+	 */
+	private final HttpRequest request;
+
+	/**
+	 * 构造器
+	 * 
+	 * @param request
+	 */
+	DeleteOrderCancelListener(HttpRequest request) {
+		this.request = request;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		// This runs only on cancel, such as Back, not on dismiss(); it cancels the pending delete
+		// request.
+		request.cancel();
+	}
+
+}
