@@ -26,9 +26,11 @@ final class CreateOrderHandler extends Handler {
 			return;
 		}
 		Toast.makeText(activity, "订单提交成功", Toast.LENGTH_SHORT).show();
+		// 已打开的列表回到前台并合并新订单，否则新建列表
 		activity.startActivity(new Intent(activity, UserOrdersActivity.class)
 				.putExtra(UserOrdersActivity.EXTRA_USER, activity.user)
-				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+						| Intent.FLAG_ACTIVITY_SINGLE_TOP));
 		activity.finish();
 	}
 

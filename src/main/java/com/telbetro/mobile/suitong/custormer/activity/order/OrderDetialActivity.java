@@ -71,12 +71,7 @@ public final class OrderDetialActivity extends Activity implements
 	}
 
 	/**
-	 * 显示请求成功（101）的结果
-	 * 
-	 * @param job
-	 *            显示结果的视图，云呼叫为其按钮
-	 * @param obj
-	 *            回调交来的结果
+	 * 在job（结果视图，云呼叫为其按钮）中显示请求成功（101）的结果
 	 */
 	void show(int job, Object obj) {
 		TextView view = (TextView) findViewById(job);
