@@ -35,9 +35,11 @@ final class OrdersHandler extends Handler {
 				// later page keeps the existing adapter.
 				if (UserOrdersActivity.orders.size() <= 0) {
 					activity.listView.showEmptyText("暂时没有订单信息");
-				} else {
+				} else if (activity.adapter == null) {
 					activity.adapter = new OrdersAdapter(activity, activity);
 					activity.listView.setAdapter(activity.adapter);
+				} else {
+					activity.adapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.telbetro.mobile.suitong.custormer.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,9 +51,11 @@ public final class UserOrdersActivityTest extends AppTest {
 	public void showsNoOrdersTheServersMoreAndFailures() throws Exception {
 		assertEquals("| 暂时没有订单信息", shown(start("C9")));
 		UserOrdersActivity activity = start("C1");
+		OrdersAdapter shownAdapter = activity.adapter; // a further page keeps the list and its scroll
 		activity.handler.sendMessage(Message.obtain(null, 101, "{\"orders\":[],\"more\":true}"));
 		awaitAnswer();
 		assertEquals("O1 O2 | 还有更多订单", shown(activity));
+		assertSame(shownAdapter, activity.adapter);
 		activity.handler.sendMessage(Message.obtain(null, 101, "<html>"));
 		awaitAnswer();
 		assertEquals("O1 O2 | 服务器繁忙，请稍后再试", shown(activity));
