@@ -15,11 +15,11 @@ final class OrderDetailHandler extends Handler {
 	/**
 	 * 显示结果的视图编号，见OrderDetialActivity.show
 	 */
-	private final int job;
+	private final int viewId;
 
-	OrderDetailHandler(OrderDetialActivity activity, int job) {
+	OrderDetailHandler(OrderDetialActivity activity, int viewId) {
 		this.activity = activity;
-		this.job = job;
+		this.viewId = viewId;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class OrderDetailHandler extends Handler {
 			activity.progressDialog.dismiss();
 		}
 		if (msg.what == 101) {
-			activity.show(job, msg.obj);
+			activity.show(viewId, msg.obj);
 		} else {
 			DialogUtil.showFailure(activity, msg.obj);
 		}

@@ -71,11 +71,11 @@ public final class OrderDetialActivity extends Activity implements
 	}
 
 	/**
-	 * 在job（结果视图，云呼叫为其按钮）中显示请求成功（101）的结果
+	 * 在viewId（结果视图，云呼叫为其按钮）中显示请求成功（101）的结果
 	 */
-	void show(int job, Object obj) {
-		TextView view = (TextView) findViewById(job);
-		switch (job) {
+	void show(int viewId, Object obj) {
+		TextView view = findViewById(viewId);
+		switch (viewId) {
 		case R.id.text_detail:
 			JSONObject order = (JSONObject) obj;
 			driverId = order.optString("driverId");
