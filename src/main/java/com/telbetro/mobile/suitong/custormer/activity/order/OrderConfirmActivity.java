@@ -51,8 +51,8 @@ public final class OrderConfirmActivity extends Activity implements
 				+ order.getReservedPlace() + "\n终点：" + order.getTargetPlace()
 				+ "\n预约时间：" + order.getReservedTime() + "\n司机："
 				+ order.getDriverName());
-		nameEdit = (EditText) findViewById(R.id.edit_name);
-		phoneEdit = (EditText) findViewById(R.id.edit_phone);
+		nameEdit = findViewById(R.id.edit_name);
+		phoneEdit = findViewById(R.id.edit_phone);
 		nameEdit.setText(order.getUserName());
 		phoneEdit.setText(order.getUserPhone());
 		findViewById(R.id.btn_submit).setOnClickListener(this);

@@ -34,7 +34,7 @@ final class OrdersHandler extends Handler {
 				// This checks the whole accumulated list, not only this response, so an empty
 				// later page keeps the existing adapter.
 				if (UserOrdersActivity.orders.size() <= 0) {
-					activity.listView.showEmptyText("暂时没有订单信息");
+					activity.listView.showEmptyText(UserOrdersActivity.NO_ORDERS);
 				} else if (activity.adapter == null) {
 					activity.adapter = new OrdersAdapter(activity, activity);
 					activity.listView.setAdapter(activity.adapter);

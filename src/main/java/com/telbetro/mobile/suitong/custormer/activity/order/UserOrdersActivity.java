@@ -56,7 +56,7 @@ public final class UserOrdersActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_orders);
 		user = (UserInfo) getIntent().getSerializableExtra(EXTRA_USER);
-		listView = (LoadMoreListView) findViewById(R.id.list_orders);
+		listView = findViewById(R.id.list_orders);
 		listView.setOnItemClickListener(this);
 		// 再次启动时重新拉取，不重复显示
 		orders.clear();

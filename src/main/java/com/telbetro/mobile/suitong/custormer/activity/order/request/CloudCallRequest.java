@@ -42,9 +42,8 @@ public final class CloudCallRequest extends BaseRequest {
 			return;
 		}
 
-		StringBuilder urlBuilder = new StringBuilder("/dds/cloudcall/info");
 		HttpRequest request = new AppRequest(context);
-		request.setUrl(urlBuilder.toString(), HttpMethod.POST);
+		request.setUrl("/dds/cloudcall/info", HttpMethod.POST);
 		request.setCachePolicy(CachePolicy.NOCACHE);
 		request.setAsync(true);
 		request.addParam("orderId", orderId);

@@ -58,7 +58,7 @@ public final class OrderRequests extends BaseRequest {
 			return;
 		}
 		// The context must be an OrderConfirmActivity; the progress dialog is stored on it.
-		OrderConfirmActivity activity = ((OrderConfirmActivity) context);
+		OrderConfirmActivity activity = (OrderConfirmActivity) context;
 		activity.progressDialog = DialogUtil.showProgress(context, context
 				.getString(R.string.progress_title_wait_please), "正在提交订单...");
 		StringBuilder builder = new StringBuilder(
